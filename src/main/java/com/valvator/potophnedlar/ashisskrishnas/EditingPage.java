@@ -652,7 +652,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
                 }
                 // Shows the newest bitmap in bmps as a new touch-enabled image centred in
                 // textrell. myview records the image so the remove button can hide it later.
-                if (bmps.size() > 0) {
+                if (textView.getText() != null && textView.getText().toString().trim().length() > 0) {
                     int j = bmps.size() - 1;
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
