@@ -393,16 +393,17 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
             File imgFile = new File(theimgpath);
             if (imgFile.exists()) {
                 bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-                double v = bitmap.getHeight();
-                double v1 = bitmap.getWidth();
-                // Scales to a fixed width of 512 and keeps the aspect ratio. The ratio is computed
-                // in double, so it never truncates to zero. Example: a 4000 x 3000 photo gives 512
-                // / 4000 = 0.128 and a height of 3000 x 0.128 = 384, so the result is 512 x 384.
-                scaled = Bitmap.createScaledBitmap(bitmap, 512, (int) (v * (512 / v1)), true);
-                // startActivityForResult returns at once. The uncropped scaled image therefore
-                // lands in the slot below first and is replaced when the crop result arrives.
-                startActivityForResult(new Intent(getApplicationContext(), Rak_Crop.class), 2);
                 if (bitmap != null) {
+                    double v = bitmap.getHeight();
+                    double v1 = bitmap.getWidth();
+                    // Scales to a fixed width of 512 and keeps the aspect ratio. The ratio is
+                    // computed in double, so it never truncates to zero. Example: a 4000 x 3000
+                    // photo gives 512 / 4000 = 0.128 and a height of 3000 x 0.128 = 384, so the
+                    // result is 512 x 384.
+                    scaled = Bitmap.createScaledBitmap(bitmap, 512, (int) (v * (512 / v1)), true);
+                    // startActivityForResult returns at once. The uncropped scaled image therefore
+                    // lands in the slot below first and is replaced when the crop result arrives.
+                    startActivityForResult(new Intent(getApplicationContext(), Rak_Crop.class), 2);
                     // num picks the slot: 1 to 5 map to camgalimage through camgalimage4, and any
                     // value above 5 fills no slot.
                     num++;
