@@ -118,9 +118,8 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
         setContentView(R.layout.activity_main__frame);
         // An empty VM policy allows handing file:// URIs to the camera app
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        FrameSelectionPage obj = new FrameSelectionPage();
         // Read once on create. A value outside 0 to 9 throws when it indexes missuframes below.
-        framevales = obj.sharedPrefepenceReturningInteger(this, "FrameSelected");
+        framevales = new FrameSelectionPage().sharedPreferenceReturningInteger(this, "FrameSelected");
         getimageview = (ImageView) findViewById(R.id.getimageview);
         camgalimage = (ImageView) findViewById(R.id.camgalimage);
         camgalimage1 = (ImageView) findViewById(R.id.camgalimage1);

@@ -32,7 +32,7 @@ public class FrameSelectionPage extends AppCompatActivity {
      * Uses only its Context argument, since EditingPage calls it on an instance made with new.
      * Returns 0 when nothing is stored.
      */
-    public int sharedPrefepenceReturningInteger(Context context, String key) {
+    public int sharedPreferenceReturningInteger(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, 0);
     }
 }
