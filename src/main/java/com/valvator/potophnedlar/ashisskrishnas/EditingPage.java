@@ -51,7 +51,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
     RelativeLayout cancel, yes;
 
     /**
-     * Indexed by framevales, so the stored "FrameSelected" value must lie in 0 to 9.
+     * Indexed by selectedFrame, so the stored "FrameSelected" value must lie in 0 to 9.
      */
     int[] missuframes = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5
             , R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9, R.drawable.frame_10};
@@ -75,7 +75,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
     EditText editText, subEditText, hiddenEditText;
     SeekBar opacityBar, opacityBar1, opacityBar2, opacityBar3, opacityBar4, seekBar;
     LinearLayout linearopacityi, limgseek1, limgseek2, limgseek3, limgseek4, limgseek5;
-    int framevales;
+    int selectedFrame;
     ImageView camgalimage, camgalimage1, camgalimage2, camgalimage3, camgalimage4;
     Uri theoutptfileuri;
     Uri selectedImage;
@@ -119,7 +119,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
         // An empty VM policy allows handing file:// URIs to the camera app
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         // Read once on create. A value outside 0 to 9 throws when it indexes missuframes below.
-        framevales = new FrameSelectionPage().sharedPreferenceReturningInteger(this, "FrameSelected");
+        selectedFrame = new FrameSelectionPage().sharedPreferenceReturningInteger(this, "FrameSelected");
         getimageview = (ImageView) findViewById(R.id.getimageview);
         camgalimage = (ImageView) findViewById(R.id.camgalimage);
         camgalimage1 = (ImageView) findViewById(R.id.camgalimage1);
@@ -175,7 +175,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
         imeff11 = (ImageView) findViewById(R.id.cole12);
         imeff12 = (ImageView) findViewById(R.id.cole13);
         effectss = (HorizontalScrollView) findViewById(R.id.effectss);
-        getimageview.setBackgroundResource(missuframes[framevales]);
+        getimageview.setBackgroundResource(missuframes[selectedFrame]);
         opacityBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -283,7 +283,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
         findViewById(R.id.textadd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                customDailog();
+                customDialog();
             }
         });
         findViewById(R.id.textreove).setOnClickListener(new View.OnClickListener() {
@@ -477,7 +477,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
      * Builds a fresh text dialog on every call and rebinds all font, colour and button fields to
      * its views. onClick therefore always acts on the newest dialog's editText and textView.
      */
-    public void customDailog() {
+    public void customDialog() {
         dialog = new Dialog(this, R.style.CustomDialog);
         // requestFeature has to come before setContentView, since the window rejects feature
         // requests once content has been added.
@@ -1019,7 +1019,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
     /**
      * Public with a single View parameter, the form an android:onClick attribute needs. Ids frame1
      * to frame10 map to frame_1 to frame_10, in the same order as missuframes. The choice is not
-     * written back to framevales or to the preference.
+     * written back to selectedFrame or to the preference.
      */
     public void setBackgroundImage(View view) {
         switch (view.getId()) {
