@@ -66,7 +66,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
     /**
      * Set to 1 when a picker is launched, and back to 0 on save and on back.
      */
-    static int anInt;
+    static int pickerLaunched;
     Button butcol1, butcol2, butcol3, butcol4, butcol5, butcol6, butcol7, butcol8, butcol9, butcol10, butcol11, butcol12
             , butcol13, butcol14, butcol15, butcol16, butcol17, butcol18, butcol19, butcol20, butco1, butco2, butco3, butco4
             , butco5, butco6, butco7, butco8, butco9, butco10, butco11, butco12, butok, butcancel, hiddenButton
@@ -101,7 +101,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
     private String theimgpath = "";
     /**
      * Slot counter for incoming pictures, where 0 means no slot filled yet. It is static like
-     * anInt.
+     * pickerLaunched.
      */
     static int num;
     List<ImageView> myview = new ArrayList<>();
@@ -303,7 +303,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
             public void onClick(View view) {
                 // Resets the picking flag here and the slot counter after the launch. A later
                 // return to this screen therefore fills from camgalimage again.
-                anInt = 0;
+                pickerLaunched = 0;
                 framesview.setVisibility(View.INVISIBLE);
                 totallayout.setDrawingCacheEnabled(true);
                 // createBitmap copies the cache, because turning the drawing cache off on the next
@@ -363,12 +363,12 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
                     // The literal 1, not REQUEST_CAMERA, is the request code that onActivityResult
                     // checks for the camera branch.
                     startActivityForResult(tcam, 1);
-                    anInt = 1;
+                    pickerLaunched = 1;
                 } else if (items[item].equals("Gallery")) {
                     userChoosenTask = "Gallery";
                     Intent ipick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(ipick, GALLERY);
-                    anInt = 1;
+                    pickerLaunched = 1;
                 } else if (items[item].equals("Cancel")) {
                     dialog.dismiss();
                 }
@@ -785,7 +785,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        anInt = 0;
+        pickerLaunched = 0;
         startActivity(new Intent(this,FrameSelectionPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
