@@ -77,19 +77,19 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
     LinearLayout linearopacityi, limgseek1, limgseek2, limgseek3, limgseek4, limgseek5;
     int selectedFrame;
     ImageView camgalimage, camgalimage1, camgalimage2, camgalimage3, camgalimage4;
-    Uri theoutptfileuri;
+    Uri outputFileUri;
     Uri selectedImage;
     TextView addtext;
-    String potoimge;
+    String imageName;
     RelativeLayout textrell, totallayout;
     TextView textView;
     Bitmap textBitmap;
     Typeface face;
-    File theimgstore;
+    File picturesDirectory;
     File file1;
     int saveProgress;
     private static final int IMAGE_CAPTURE = 208;
-    private String userChoosenTask;
+    private String userChosenTask;
     private int SELECT_FILE = 1;
     private int REQUEST_CAMERA = 0;
     /**
@@ -98,7 +98,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
     File cameraImage = new File(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".jpg");
     Uri cameraImageUri = Uri.fromFile(cameraImage);
     private int GALLERY = 7;
-    private String theimgpath = "";
+    private String imagePath = "";
     /**
      * Slot counter for incoming pictures, where 0 means no slot filled yet. It is static like
      * pickerLaunched.
@@ -350,22 +350,22 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
                 // Options are matched by their label text, so the strings in items and in these
                 // equals calls must change together.
                 if (items[item].equals("Camera")) {
-                    userChoosenTask = "Camera";
-                    potoimge = "Image.jpg";
+                    userChosenTask = "Camera";
+                    imageName = "Image.jpg";
                     // The camera always writes to Pictures/Image.jpg, so each capture overwrites
-                    // the previous one. onActivityResult reads the same path back from theimgpath.
-                    theimgstore = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                    theimgpath = theimgstore.getAbsolutePath() + "/" + potoimge;
-                    file = new File(theimgpath);
-                    theoutptfileuri = Uri.fromFile(file);
+                    // the previous one. onActivityResult reads the same path back from imagePath.
+                    picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                    imagePath = picturesDirectory.getAbsolutePath() + "/" + imageName;
+                    file = new File(imagePath);
+                    outputFileUri = Uri.fromFile(file);
                     Intent tcam = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    tcam.putExtra(MediaStore.EXTRA_OUTPUT, theoutptfileuri);
+                    tcam.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                     // The literal 1, not REQUEST_CAMERA, is the request code that onActivityResult
                     // checks for the camera branch.
                     startActivityForResult(tcam, 1);
                     pickerLaunched = 1;
                 } else if (items[item].equals("Gallery")) {
-                    userChoosenTask = "Gallery";
+                    userChosenTask = "Gallery";
                     Intent ipick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(ipick, GALLERY);
                     pickerLaunched = 1;
@@ -389,7 +389,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
         if (resultCode == RESULT_CANCELED) {
             return;
         } else if (requestCode == 1) {
-            File imgFile = new File(theimgpath);
+            File imgFile = new File(imagePath);
             if (imgFile.exists()) {
                 bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 if (bitmap != null) {
