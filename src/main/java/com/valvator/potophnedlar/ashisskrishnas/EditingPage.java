@@ -393,13 +393,13 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
             if (imgFile.exists()) {
                 bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 if (bitmap != null) {
-                    double v = bitmap.getHeight();
-                    double v1 = bitmap.getWidth();
+                    double height = bitmap.getHeight();
+                    double width = bitmap.getWidth();
                     // Scales to a fixed width of 512 and keeps the aspect ratio. The ratio is
                     // computed in double, so it never truncates to zero. Example: a 4000 x 3000
                     // photo gives 512 / 4000 = 0.128 and a height of 3000 x 0.128 = 384, so the
                     // result is 512 x 384.
-                    scaled = Bitmap.createScaledBitmap(bitmap, 512, (int) (v * (512 / v1)), true);
+                    scaled = Bitmap.createScaledBitmap(bitmap, 512, (int) (height * (512 / width)), true);
                     // startActivityForResult returns at once. The uncropped scaled image therefore
                     // lands in the slot below first and is replaced when the crop result arrives.
                     startActivityForResult(new Intent(getApplicationContext(), Rak_Crop.class), 2);
@@ -425,29 +425,25 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
         // This is a separate if, not an else. The camera request code 1 and GALLERY (7) never
         // overlap, so only one picture branch does its work per result.
         if (requestCode == GALLERY && data != null) {
-            Uri data1 = data.getData();
             try {
                 // getBitmap can throw IOException for an unreadable Uri. That case leaves num
                 // untouched and only shows a toast.
-                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data1);
-                double v = bitmap.getHeight();
-                double v1 = bitmap.getWidth();
-                scaled = Bitmap.createScaledBitmap(bitmap, 512, (int) (v * (512 / v1)), true);
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                double height = bitmap.getHeight();
+                double width = bitmap.getWidth();
+                scaled = Bitmap.createScaledBitmap(bitmap, 512, (int) (height * (512 / width)), true);
                 startActivityForResult(new Intent(getApplicationContext(), Rak_Crop.class), 2);
-
-                {
-                    num++;
-                    if (num == 1) {
-                        camgalimage.setImageBitmap(scaled);
-                    } else if (num == 2) {
-                        camgalimage1.setImageBitmap(scaled);
-                    } else if (num == 3) {
-                        camgalimage2.setImageBitmap(scaled);
-                    } else if (num == 4) {
-                        camgalimage3.setImageBitmap(scaled);
-                    } else if (num == 5) {
-                        camgalimage4.setImageBitmap(scaled);
-                    }
+                num++;
+                if (num == 1) {
+                    camgalimage.setImageBitmap(scaled);
+                } else if (num == 2) {
+                    camgalimage1.setImageBitmap(scaled);
+                } else if (num == 3) {
+                    camgalimage2.setImageBitmap(scaled);
+                } else if (num == 4) {
+                    camgalimage3.setImageBitmap(scaled);
+                } else if (num == 5) {
+                    camgalimage4.setImageBitmap(scaled);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
