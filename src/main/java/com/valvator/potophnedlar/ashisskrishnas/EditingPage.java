@@ -759,7 +759,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
         dialog.setMessage(msg)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Opens this app's own details page in system settings, where the
                         // permissions can be switched on.
                         startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName())));
@@ -767,7 +767,7 @@ public class EditingPage extends AppCompatActivity implements View.OnClickListen
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialog.setCancelable(true);
                     }
                 }).setCancelable(false)
