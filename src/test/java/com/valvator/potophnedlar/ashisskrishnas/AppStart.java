@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Opens the app as a phone's launcher does, and holds the steps that several jobs' tests share.
+ * Opens the app as a phone's launcher does, and holds the steps that several tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
